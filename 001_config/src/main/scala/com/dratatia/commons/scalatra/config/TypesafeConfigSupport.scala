@@ -11,5 +11,5 @@ trait TypesafeConfigSupport extends ServletBase {
   /**
    * Lazy, so the servlet context is read on first use, after init.
    */
-  lazy val conf: Config = TypesafeWebappConfig.get(servletContext)
+  lazy val conf: com.typesafe.config.Config = TypesafeWebappConfig.get(servletContext)
 }
