@@ -11,7 +11,7 @@ object TypesafeWebappConfig {
   /** The Root configuration. */
   lazy val rootConf: Config = ConfigFactory.load()
   /** Dynamic map of context-name -> Config object. */
-  val confMap = scala.collection.mutable.Map[String, Config]()
+  val confMap = scala.collection.concurrent.TrieMap[String, Config]()
 
   /**
    * Load the configuration for the given context.

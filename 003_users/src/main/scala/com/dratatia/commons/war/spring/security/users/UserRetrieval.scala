@@ -33,6 +33,6 @@ trait UserRetrieval {
    * "CN=bob,OU=ops" yields "bob"; a DN without "CN=" comes back unchanged.
    */
   def getCNOrAll(dn: String) =
-    if (dn.contains("CN=")) dn.split(",").find(_.startsWith("CN=")).get.substring(3)
+    if (dn.contains("CN=")) dn.split(",\\s*").find(_.startsWith("CN=")).get.substring(3)
     else dn
 }

@@ -31,6 +31,7 @@ class UserRetrievalTest extends UserRetrieval {
   @Test def cnOfDn(): Unit = {
     assertEquals("bob", getCNOrAll("CN=bob,OU=ops"))
     assertEquals("bob", getCNOrAll("OU=ops,CN=bob"))
+    assertEquals("bob", getCNOrAll("OU=ops, CN=bob"))
     assertEquals("OU=ops", getCNOrAll("OU=ops"))
   }
 }
